@@ -13,11 +13,12 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.security.SecureRandom;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
 /**
@@ -35,13 +36,12 @@ public class DeviceIdHelper {
 	 */
 	private static void SaveDeviceId(String id) {
 		try {
-			KeyGenerator kgen = KeyGenerator.getInstance("DES");
-			// The key comes from a SecureRandom seeded with KEY. GetId derives it the same way, so
-			// both sides must stay identical or stored ids can no longer be decrypted.
-			kgen.init(new SecureRandom(KEY.getBytes()));
+			// The key is made from KEY. GetId makes it the same way, so both sides must stay
+			// identical or stored ids can no longer be decrypted.
+			SecretKey key = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(KEY.getBytes()));
 			IvParameterSpec ips = new IvParameterSpec(iv);
 			Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-			cipher.init(Cipher.ENCRYPT_MODE, kgen.generateKey(), ips);
+			cipher.init(Cipher.ENCRYPT_MODE, key, ips);
 			byte[] encdata = cipher.doFinal(id.getBytes());
 
 			// Flag 0 is Base64.DEFAULT. GetId decodes with the same flag.
@@ -79,17 +79,17 @@ public class DeviceIdHelper {
 		}
 		File file = new File(sdpath + sd_file);
 		if (!file.exists()) {
-			DataOutputStream dis = new DataOutputStream(new FileOutputStream(file));
-			dis.writeUTF(id);
-			dis.flush();
-			dis.close();
+			try (DataOutputStream dis = new DataOutputStream(new FileOutputStream(file))) {
+				dis.writeUTF(id);
+				dis.flush();
+			}
 		}
 	}
 
 	/**
 	 * Preferences come first and the SD file is the fallback. Whatever is found is copied to both
 	 * stores, which does not replace existing values, and is then decrypted. Returns null when
-	 * preferences hold nothing and there is no SD card.
+	 * preferences hold nothing and there is no SD card, or when reading or decrypting fails.
 	 */
 	private static String GetId() {
 		String id = null;
@@ -108,11 +108,10 @@ public class DeviceIdHelper {
 					return null;
 				}
 				File file = new File(sdpath + sd_file);
-				DataInputStream dis;
 				if (file.exists()) {
-					dis = new DataInputStream(new FileInputStream(file));
-					id = dis.readUTF();
-					dis.close();
+					try (DataInputStream dis = new DataInputStream(new FileInputStream(file))) {
+						id = dis.readUTF();
+					}
 				}
 			}
 
@@ -122,16 +121,16 @@ public class DeviceIdHelper {
 				SaveSDCard(id);
 
 				byte[] encdata = Base64.decode(id, 0);
-				KeyGenerator kgen = KeyGenerator.getInstance("DES");
-				kgen.init(new SecureRandom(KEY.getBytes()));
+				SecretKey key = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(KEY.getBytes()));
 				IvParameterSpec ips = new IvParameterSpec(iv);
 				Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-				cipher.init(Cipher.DECRYPT_MODE, kgen.generateKey(), ips);
+				cipher.init(Cipher.DECRYPT_MODE, key, ips);
 				byte[] decdata = cipher.doFinal(encdata);
 				return new String(decdata);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			id = null;
 		}
 		return id;
 	}
@@ -173,7 +172,7 @@ public class DeviceIdHelper {
 		// 先本地获取
 		String localId = getStorageValue("localId");
 
-		if (null != localId && localId != "") {
+		if (null != localId && !localId.isEmpty()) {
 			// 成功获取本地唯一码
 			Log.d("cocos2d-x ", "本地获取唯一码" + localId);
 			return localId;
@@ -188,7 +187,7 @@ public class DeviceIdHelper {
 				Settings.Secure.ANDROID_ID);
 		// Each source that yields a value is persisted, so later calls return it from the cache
 		// check above instead of querying again.
-		if (null != androidID && androidID != "") {
+		if (null != androidID && !androidID.isEmpty()) {
 			// 成功获取android id
 			// 持久化
 			setStorageValue("localId", androidID);
@@ -199,7 +198,7 @@ public class DeviceIdHelper {
 				.getSystemService(Context.WIFI_SERVICE);
 		if (null != wifiManager && wifiManager.getConnectionInfo() != null) {
 			String macAddress = wifiManager.getConnectionInfo().getMacAddress();
-			if (null != macAddress && macAddress != "") {
+			if (null != macAddress && !macAddress.isEmpty()) {
 				// 成功获取mac
 				// 持久化
 				setStorageValue("localId", macAddress);
@@ -214,7 +213,7 @@ public class DeviceIdHelper {
 		if (null != mTm) {
 			IMEI = mTm.getDeviceId();
 		}
-		if (null != IMEI && IMEI != "") {
+		if (null != IMEI && !IMEI.isEmpty()) {
 			// Values starting with "what " are not accepted and fall through to a generated UUID.
 			if (!IMEI.startsWith("what ")) {
 				// 成功获取imei
@@ -225,7 +224,7 @@ public class DeviceIdHelper {
 
 		// 自生成
 		String uid = UUID.randomUUID().toString();
-		if (null != uid && uid != "") {
+		if (null != uid && !uid.isEmpty()) {
 			// 持久化
 			setStorageValue("localId", uid);
 			return uid;

@@ -8,6 +8,7 @@ import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import java.lang.reflect.Method;
 import java.util.UUID;
 
 import org.junit.Test;
@@ -37,6 +38,17 @@ public class DeviceIdHelperTest {
 		assertEquals("android-1", DeviceIdHelper.GetDeviceId());
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "android-2");
 		assertEquals("android-1", DeviceIdHelper.GetDeviceId());
+	}
+
+	@Test
+	public void aSavedIdReadsBack() throws Exception {
+		Launch.app();
+		Method save = DeviceIdHelper.class.getDeclaredMethod("SaveDeviceId", String.class);
+		Method get = DeviceIdHelper.class.getDeclaredMethod("GetId");
+		save.setAccessible(true);
+		get.setAccessible(true);
+		save.invoke(null, "id-1");
+		assertEquals("id-1", get.invoke(null));
 	}
 
 	private static void clearCache(BTActivity activity) {

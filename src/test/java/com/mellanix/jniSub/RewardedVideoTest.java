@@ -2,6 +2,9 @@ package com.mellanix.jniSub;
 
 import static org.junit.Assert.assertEquals;
 
+import cn.sirius.nga.NGASDKFactory;
+
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -32,5 +35,24 @@ public class RewardedVideoTest {
 		BTNativeInterface.platform.showRewardAds("video", "slot-3");
 		assertEquals(Arrays.asList("onPlatformInited()", "showAdsFailed()", "showAdsFailed()"),
 				ShadowBTNativeInterface.calls);
+	}
+
+	@Test
+	public void aFailedLoadLoadsAgainOnTheNextCall() throws Exception {
+		Launch.app();
+		Launch.idle();
+		BTNativeInterface.platform.showRewardAds("video", "slot-1");
+		// The next video fails to load, as without network.
+		Field inited = NGASDKFactory.getNGASDK().getClass().getDeclaredField("inited");
+		inited.setAccessible(true);
+		inited.set(NGASDKFactory.getNGASDK(), false);
+		Launch.idle();
+		inited.set(NGASDKFactory.getNGASDK(), true);
+		BTNativeInterface.platform.showRewardAds("video", "slot-2");
+		Launch.idle();
+		BTNativeInterface.platform.showRewardAds("video", "slot-3");
+		Launch.idle();
+		assertEquals(Arrays.asList("onPlatformInited()", "showAdsSuccess(slot-1)", "showAdsFailed()",
+				"showAdsSuccess(slot-3)"), ShadowBTNativeInterface.calls);
 	}
 }

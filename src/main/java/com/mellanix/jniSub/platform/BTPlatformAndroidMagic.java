@@ -33,6 +33,7 @@ public class BTPlatformAndroidMagic  implements BTPlatform
    String adAppID = "YOUR_AD_APP_ID";
    String videoPosId = "YOUR_VIDEO_POS_ID";   
    private NGAVideoController mController = null;
+   boolean m_adsLoadFailed;
    
    @Override
 	public void login() {
@@ -81,6 +82,7 @@ public class BTPlatformAndroidMagic  implements BTPlatform
    {
 	   // Clearing the controller makes showRewardAds fail until onReadyAd delivers the next one.
 	   mController = null;
+	   m_adsLoadFailed = false;
 	   NGAVideoProperties properties = new NGAVideoProperties(BTNativeInterface.activity, adAppID, videoPosId);
 	   properties.setListener(mAdListener);
        NGASDKFactory.getNGASDK().loadAd(properties);    	   
@@ -144,6 +146,11 @@ public class BTPlatformAndroidMagic  implements BTPlatform
       else
       {
          BTNativeInterface.CallCInMainThread("showAdsFailed", "");
+         // A failed load is tried again, so that a later call can succeed.
+         if (m_adsLoadFailed)
+         {
+            loadAds();
+         }
       }   
    }
    public void doShowAds()
@@ -287,8 +294,9 @@ public class BTPlatformAndroidMagic  implements BTPlatform
 		    }
 		    @Override
 		    public void onErrorAd(int code, String msg) {
-		    	// Only logged. No result is sent to native code from here.
+		    	// No result is sent to native code from here; the next showRewardAds loads again.
 		    	Log.d("cocos2d-x debug info", "onErrorAd, code = " + code + ", message = " + msg);		
+		    	m_adsLoadFailed = true;
 		    }
 		    @Override
 		    public void onRequestAd() {
