@@ -44,8 +44,8 @@ public class DeviceIdHelper {
 			cipher.init(Cipher.ENCRYPT_MODE, key, ips);
 			byte[] encdata = cipher.doFinal(id.getBytes());
 
-			// Flag 0 is Base64.DEFAULT. GetId decodes with the same flag.
-			String localId = Base64.encodeToString(encdata, 0);
+			// GetId decodes with the same flag.
+			String localId = Base64.encodeToString(encdata, Base64.DEFAULT);
 			// 保存到本地数据
 			SaveLocal(localId);
 			// sd卡
@@ -61,7 +61,7 @@ public class DeviceIdHelper {
 	// 本地
 	private static void SaveLocal(String id) {
 		SharedPreferences lSettings = BTNativeInterface.activity
-				.getSharedPreferences("DeviceId", BTNativeInterface.activity.MODE_PRIVATE);
+				.getSharedPreferences("DeviceId", Context.MODE_PRIVATE);
 		if (lSettings != null && lSettings.contains("STRING_KEY")) {
 			return;
 		}
@@ -96,7 +96,7 @@ public class DeviceIdHelper {
 		try {
 			// 优先使用本地数据
 			SharedPreferences lSettings = BTNativeInterface.activity
-					.getSharedPreferences("DeviceId", BTNativeInterface.activity.MODE_PRIVATE);
+					.getSharedPreferences("DeviceId", Context.MODE_PRIVATE);
 			if (lSettings != null && lSettings.contains("STRING_KEY")) {
 				id = lSettings.getString("STRING_KEY", "");
 			}
@@ -120,7 +120,7 @@ public class DeviceIdHelper {
 				SaveLocal(id);
 				SaveSDCard(id);
 
-				byte[] encdata = Base64.decode(id, 0);
+				byte[] encdata = Base64.decode(id, Base64.DEFAULT);
 				SecretKey key = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(KEY.getBytes()));
 				IvParameterSpec ips = new IvParameterSpec(iv);
 				Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
@@ -142,7 +142,7 @@ public class DeviceIdHelper {
 	private static synchronized void GetStoreage() {
 		// 本地获取可以用存储
 		if (settings == null) {
-			settings = BTNativeInterface.activity.getSharedPreferences("LocalUniqueId", 0);
+			settings = BTNativeInterface.activity.getSharedPreferences("LocalUniqueId", Context.MODE_PRIVATE);
 		}
 	}
 
