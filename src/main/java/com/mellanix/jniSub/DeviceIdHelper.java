@@ -79,9 +79,9 @@ public class DeviceIdHelper {
 		}
 		File file = new File(sdpath + sd_file);
 		if (!file.exists()) {
-			try (DataOutputStream dis = new DataOutputStream(new FileOutputStream(file))) {
-				dis.writeUTF(id);
-				dis.flush();
+			try (DataOutputStream dos = new DataOutputStream(new FileOutputStream(file))) {
+				dos.writeUTF(id);
+				dos.flush();
 			}
 		}
 	}

@@ -128,13 +128,13 @@ public class BTPlatformAndroidMagic  implements BTPlatform
     * code from onCloseAd, or immediately as a failure when no ad is ready.
     */
    @Override
-   public void showRewardAds(String adType, String m_adsSlotId)
+   public void showRewardAds(String adType, String adsSlotId)
    {
       BTNativeInterface.activity.isReallyNeedPause = false;
       
       m_showAdsSuc = false;
       // Kept for onCloseAd, which sends it back with "showAdsSuccess".
-      this.m_adsSlotId = m_adsSlotId;
+      m_adsSlotId = adsSlotId;
       
       if(mController != null)
       {
