@@ -148,11 +148,9 @@ public class DeviceIdHelper {
 
 	private static synchronized String getStorageValue(String key) {
 		GetStoreage();
-		String value = "";
 		synchronized (settings) {
-			value = settings.getString(key, "");
+			return settings.getString(key, "");
 		}
-		return value;
 	}
 
 	private static synchronized void setStorageValue(String key, String value) {
