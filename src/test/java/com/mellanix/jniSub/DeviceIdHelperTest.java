@@ -52,6 +52,6 @@ public class DeviceIdHelperTest {
 	}
 
 	private static void clearCache(BTActivity activity) {
-		activity.getSharedPreferences("LocalUniqueId", 0).edit().clear().commit();
+		activity.getSharedPreferences("LocalUniqueId", Context.MODE_PRIVATE).edit().clear().commit();
 	}
 }
